@@ -1,29 +1,36 @@
 package com.jalrovia.ad.notes;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
+import android.app.AlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void splashGoesOnToHomeScreen() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainHomeScreen.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-        MainHomeScreen home = Robolectric.buildActivity(MainHomeScreen.class, next).setup().get();
-        assertNotNull(home.getSupportFragmentManager().findFragmentById(R.id.framelayout));
+    public void launcherGoesThroughSplashToHomeList() {
+        MainHomeScreen home = App.start().get();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.framelayout)
+                instanceof MainScreenFragment);
+    }
+
+    @Test
+    public void privacyDialogShowsOnFirstStartUntilAgreed() {
+        App.start();
+        AlertDialog privacy = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(privacy);
+        assertTrue(privacy.isShowing());
+        privacy.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        ShadowAlertDialog.reset();
+
+        App.start();
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
     }
 }
