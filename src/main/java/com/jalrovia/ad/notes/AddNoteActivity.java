@@ -197,9 +197,9 @@ public class AddNoteActivity extends AppCompatActivity {
     public void onSave() {
         noteST = noteED.getText().toString();
         noteTitle = title_ed.getText().toString();
-        // The timestamp is stored as display text in the default locale, for example "05 Mar, 2024
-        // 03:07 PM", so stored dates sort as strings, not in time order.
-        SimpleDateFormat formatter = new SimpleDateFormat("dd MMM, yyyy hh:mm a");
+        // The timestamp is stored as text that sorts in time order, for example "2024-03-05
+        // 15:07:42", since the lists are ordered by this column.
+        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = formatter.format(new Date());
 
         if (noteST.length() < 1) {

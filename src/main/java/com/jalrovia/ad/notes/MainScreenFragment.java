@@ -87,7 +87,8 @@ public class MainScreenFragment extends Fragment {
             recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         } else {
-            // With no notes only a message is shown; the recycler view is not given a new adapter.
+            // With no notes a message is shown and the cards of the last reload are removed.
+            recyclerView.setAdapter(null);
             Toast.makeText(getContext(), "暂无数据", Toast.LENGTH_SHORT).show();
         }
 

@@ -85,8 +85,8 @@ public class DBHelper extends SQLiteOpenHelper {
     public ArrayList<NotesModel> getAllNotes() {
         SQLiteDatabase db = this.getReadableDatabase();
         ArrayList<NotesModel> notesModelList = new ArrayList<>();
-        // Sorting is by the TEXT timestamp, so the order is lexical; it matches date order only if
-        // the stored format sorts that way.
+        // Sorting is by the TEXT timestamp, so the order is lexical; AddNoteActivity stores it as
+        // "yyyy-MM-dd HH:mm:ss", which sorts in date order.
         String selectQuery = "SELECT  * FROM " + DBHelper.TABLE_NAME + " ORDER BY " + DBHelper.COLUMN_TIMESTAMP + " DESC";
         Cursor cursor = db.rawQuery(selectQuery, null);
 
