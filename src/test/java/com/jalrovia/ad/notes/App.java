@@ -4,26 +4,47 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.jalrovia.ad.notes.db.DBHelper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.List;
 
-/** Runs the app as a user would: from the launcher, following each started activity. */
-final class App {
+/**
+ * Runs the app as a user would: each test starts from the launcher, and follows each started
+ * activity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class App {
+    ActivityController<MainHomeScreen> homeController;
+    MainHomeScreen home;
+    DBHelper db;
+
+    @Before
+    public void startApp() {
+        homeController = start();
+        home = homeController.get();
+        db = new DBHelper(home);
+    }
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,6 +114,13 @@ final class App {
         return found;
     }
 
-    private App() {
+    /** The button of a dialog that shows {@code text}. */
+    static Button button(Dialog dialog, String text) {
+        for (Button button : find(dialog.getWindow().getDecorView(), Button.class)) {
+            if (text.contentEquals(button.getText())) {
+                return button;
+            }
+        }
+        throw new AssertionError("no button " + text);
     }
 }

@@ -11,8 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.GridLayout;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -22,35 +23,19 @@ import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.jalrovia.ad.notes.db.DBHelper;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** What the home screen's drawer offers, each job run from the app's start. */
-@RunWith(RobolectricTestRunner.class)
-public class DrawerTest {
-    private ActivityController<MainHomeScreen> homeController;
-    private MainHomeScreen home;
-    private DBHelper db;
-
-    @Before
-    public void startApp() {
-        homeController = App.start();
-        home = homeController.get();
-        db = new DBHelper(home);
-    }
-
+public class DrawerTest extends App {
     @Test
     public void bookmarksListOnlyStarredNotesWithCardActions() {
         db.insertNote("plain", "2026-01-10 09:00:00", "Plain");
@@ -59,13 +44,13 @@ public class DrawerTest {
         db.updateBookmark("true", db.getAllNotes().get(0).getId());
         db.updateBookmark("true", db.getAllNotes().get(1).getId());
 
-        App.chooseInDrawer(home, R.id.bookmark);
-        BookmarkActivity bookmarks = App.follow(home, BookmarkActivity.class).get();
+        chooseInDrawer(home, R.id.bookmark);
+        BookmarkActivity bookmarks = follow(home, BookmarkActivity.class).get();
         RecyclerView list = bookmarks.findViewById(R.id.recycler_view);
-        List<View> cards = App.cards(list);
+        List<View> cards = cards(list);
         assertEquals(2, cards.size());
-        assertEquals("Star 2", App.text(cards.get(0), R.id.tv_title));
-        assertEquals("Star 1", App.text(cards.get(1), R.id.tv_title));
+        assertEquals("Star 2", text(cards.get(0), R.id.tv_title));
+        assertEquals("Star 1", text(cards.get(1), R.id.tv_title));
 
         cards.get(0).findViewById(R.id.ll_notesubtitle).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
@@ -77,18 +62,14 @@ public class DrawerTest {
         cards.get(0).findViewById(R.id.ll_notesubtitle).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        App.find(picker.getWindow().getDecorView(), GridLayout.class).get(0).getChildAt(7).performClick();
-        for (Button button : App.find(picker.getWindow().getDecorView(), Button.class)) {
-            if ("Select".contentEquals(button.getText())) {
-                button.performClick();
-            }
-        }
+        find(picker.getWindow().getDecorView(), GridLayout.class).get(0).getChildAt(7).performClick();
+        button(picker, "Select").performClick();
         assertEquals("#5d9c6d", db.getBookmarksAllNotes().get(0).getThemeColour());
 
-        App.cards(list).get(0).findViewById(R.id.star_blank_img).performClick();
-        cards = App.cards(list);
+        cards(list).get(0).findViewById(R.id.star_blank_img).performClick();
+        cards = cards(list);
         assertEquals(1, cards.size());
-        assertEquals("Star 1", App.text(cards.get(0), R.id.tv_title));
+        assertEquals("Star 1", text(cards.get(0), R.id.tv_title));
 
         bookmarks.findViewById(R.id.back_text_book).performClick();
         assertTrue(bookmarks.isFinishing());
@@ -96,8 +77,8 @@ public class DrawerTest {
 
     @Test
     public void noBookmarksShowsMessage() {
-        App.chooseInDrawer(home, R.id.bookmark);
-        App.follow(home, BookmarkActivity.class);
+        chooseInDrawer(home, R.id.bookmark);
+        follow(home, BookmarkActivity.class);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }
 
@@ -108,26 +89,26 @@ public class DrawerTest {
         chooseDarkmode(sheet);
         assertTrue(home.isFinishing());
         assertTrue(new InitApplication(home).isNightEnable());
-        MainHomeScreen night = App.follow(home, MainHomeScreen.class).get();
+        MainHomeScreen night = follow(home, MainHomeScreen.class).get();
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
         assertEquals(R.drawable.ic_create1, createIcon(night));
 
         // A new process starts with the default mode: the stored choice is applied again.
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_UNSPECIFIED);
-        home = App.start().get();
+        home = start().get();
         assertEquals(R.drawable.ic_create1, createIcon(home));
         sheet = openSettingsSheet();
         assertTrue(texts(sheet).contains("日间模式"));
         chooseDarkmode(sheet);
         assertFalse(new InitApplication(home).isNightEnable());
-        MainHomeScreen day = App.follow(home, MainHomeScreen.class).get();
+        MainHomeScreen day = follow(home, MainHomeScreen.class).get();
         assertEquals(R.drawable.ic_create2, createIcon(day));
     }
 
     @Test
     public void calenderHandsCalendarAnEditIntent() {
         long before = System.currentTimeMillis();
-        App.chooseInDrawer(home, R.id.calender);
+        chooseInDrawer(home, R.id.calender);
         Intent event = shadowOf(home).getNextStartedActivity();
         assertEquals(Intent.ACTION_EDIT, event.getAction());
         assertEquals("vnd.android.cursor.item/event", event.getType());
@@ -141,7 +122,7 @@ public class DrawerTest {
 
     @Test
     public void privacyItemShowsContactDialog() {
-        App.chooseInDrawer(home, R.id.privacy);
+        chooseInDrawer(home, R.id.privacy);
         AlertDialog contact = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(contact.isShowing());
         assertEquals("Contact us", shadowOf(contact).getTitle().toString());
@@ -150,7 +131,7 @@ public class DrawerTest {
     @Test
     public void toggleOpensDrawerAndBackClosesItFirst() {
         DrawerLayout drawer = home.findViewById(R.id.drawer);
-        App.find(home.findViewById(R.id.appbarlayout_tool_bar), ImageButton.class).get(0).performClick();
+        find(home.findViewById(R.id.appbarlayout_tool_bar), ImageButton.class).get(0).performClick();
         settle(drawer);
         assertTrue(drawer.isDrawerOpen(GravityCompat.START));
 
@@ -167,7 +148,7 @@ public class DrawerTest {
     public void choosingAnItemClosesDrawer() {
         DrawerLayout drawer = home.findViewById(R.id.drawer);
         drawer.openDrawer(GravityCompat.START, false);
-        App.chooseInDrawer(home, R.id.privacy);
+        chooseInDrawer(home, R.id.privacy);
         settle(drawer);
         assertFalse(drawer.isDrawerOpen(GravityCompat.START));
     }
@@ -175,13 +156,13 @@ public class DrawerTest {
     @Test
     public void calenderActivityShowsItsLayout() {
         CalenderActivity calender = Robolectric.buildActivity(CalenderActivity.class).setup().get();
-        View content = calender.<android.view.ViewGroup>findViewById(android.R.id.content).getChildAt(0);
+        View content = calender.<ViewGroup>findViewById(android.R.id.content).getChildAt(0);
         assertNotNull(content);
-        assertEquals(android.widget.FrameLayout.class, content.getClass());
+        assertEquals(FrameLayout.class, content.getClass());
     }
 
     private Dialog openSettingsSheet() {
-        App.chooseInDrawer(home, R.id.theme);
+        chooseInDrawer(home, R.id.theme);
         Dialog sheet = ShadowDialog.getLatestDialog();
         assertTrue(sheet.isShowing());
         assertTrue(texts(sheet).contains("设置"));
@@ -189,14 +170,14 @@ public class DrawerTest {
     }
 
     private static void chooseDarkmode(Dialog sheet) {
-        AbsListView items = App.find(sheet.getWindow().getDecorView(), AbsListView.class).get(0);
+        AbsListView items = find(sheet.getWindow().getDecorView(), AbsListView.class).get(0);
         items.performItemClick(null, 0, items.getAdapter().getItemId(0));
-        App.idle();
+        idle();
     }
 
     private static List<String> texts(Dialog dialog) {
-        List<String> texts = new java.util.ArrayList<>();
-        for (TextView view : App.find(dialog.getWindow().getDecorView(), TextView.class)) {
+        List<String> texts = new ArrayList<>();
+        for (TextView view : find(dialog.getWindow().getDecorView(), TextView.class)) {
             texts.add(view.getText().toString());
         }
         return texts;

@@ -11,7 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
-import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridLayout;
 import android.widget.ImageView;
@@ -22,45 +21,28 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.jalrovia.ad.notes.Model.NotesModel;
-import com.jalrovia.ad.notes.db.DBHelper;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
 /** The home list and the editor, each job run from the app's start. */
-@RunWith(RobolectricTestRunner.class)
-public class NotesTest {
-    private ActivityController<MainHomeScreen> homeController;
-    private MainHomeScreen home;
-    private DBHelper db;
-
-    @Before
-    public void startApp() {
-        homeController = App.start();
-        home = homeController.get();
-        db = new DBHelper(home);
-    }
-
+public class NotesTest extends App {
     @Test
     public void homeListShowsNotesAsCardsInTwoColumns() {
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
         db.insertNote("milk, eggs", "2026-01-12 09:00:00", "Shopping");
         db.updateThemecolorData("#ffa779", db.getAllNotes().get(0).getId());
-        App.back(homeController);
+        back(homeController);
 
-        List<View> cards = App.cards(list());
+        List<View> cards = cards(list());
         assertEquals(1, cards.size());
         View card = cards.get(0);
-        assertEquals("Shopping", App.text(card, R.id.tv_title));
-        assertEquals("milk, eggs", App.text(card, R.id.tv_item));
-        assertEquals("2026-01-12 09:00:00", App.text(card, R.id.tv_date));
+        assertEquals("Shopping", text(card, R.id.tv_title));
+        assertEquals("milk, eggs", text(card, R.id.tv_item));
+        assertEquals("2026-01-12 09:00:00", text(card, R.id.tv_date));
         assertEquals(R.drawable.ic_star_border_black_24dp, star(card));
         assertEquals(0xFFFFA779, ((ColorDrawable) ((CardView) card).getBackground()).getColor());
         StaggeredGridLayoutManager grid = (StaggeredGridLayoutManager) list().getLayoutManager();
@@ -74,11 +56,11 @@ public class NotesTest {
         editor.findViewById(R.id.btn_save).performClick();
 
         assertTrue(editor.isFinishing());
-        App.back(homeController);
-        List<View> cards = App.cards(list());
+        back(homeController);
+        List<View> cards = cards(list());
         assertEquals(1, cards.size());
-        assertEquals("Trip", App.text(cards.get(0), R.id.tv_title));
-        assertEquals("pack the tent", App.text(cards.get(0), R.id.tv_item));
+        assertEquals("Trip", text(cards.get(0), R.id.tv_title));
+        assertEquals("pack the tent", text(cards.get(0), R.id.tv_item));
     }
 
     @Test
@@ -130,78 +112,78 @@ public class NotesTest {
     public void editFromCardMenuUpdatesThatNote() {
         db.insertNote("old text", "2026-01-12 09:00:00", "Old title");
         db.insertNote("other text", "2026-01-11 09:00:00", "Other");
-        App.back(homeController);
+        back(homeController);
 
         AlertDialog menu = openCardMenu(0);
         assertEquals("编辑", shadowOf(menu).getItems()[0]);
         assertEquals("主题", shadowOf(menu).getItems()[1]);
         assertEquals("删除", shadowOf(menu).getItems()[2]);
         shadowOf(menu).clickOnItem(0);
-        AddNoteActivity editor = App.follow(home, AddNoteActivity.class).get();
+        AddNoteActivity editor = follow(home, AddNoteActivity.class).get();
         assertEquals("Old title", ((EditText) editor.findViewById(R.id.title_ed)).getText().toString());
         assertEquals("old text", ((EditText) editor.findViewById(R.id.ed_addnote)).getText().toString());
         type(editor, "New title", "new text");
         editor.findViewById(R.id.btn_save).performClick();
-        App.back(homeController);
+        back(homeController);
 
         assertEquals(2, db.getNotesCount());
         NotesModel edited = db.getAllNotes().get(0);
         assertEquals("New title", edited.getNoteTitle());
         assertEquals("new text", edited.getNote());
         assertNotEquals("2026-01-12 09:00:00", edited.getDate());
-        assertEquals("New title", App.text(App.cards(list()).get(0), R.id.tv_title));
+        assertEquals("New title", text(cards(list()).get(0), R.id.tv_title));
     }
 
     @Test
     public void deleteFromCardMenuRemovesNote() {
         db.insertNote("going", "2026-01-12 09:00:00", "Gone soon");
-        App.back(homeController);
+        back(homeController);
 
         shadowOf(openCardMenu(0)).clickOnItem(2);
         assertEquals(0, db.getNotesCount());
-        assertEquals(0, App.cards(list()).size());
+        assertEquals(0, cards(list()).size());
     }
 
     @Test
     public void themeStoresPickedColourOrWhite() {
         db.insertNote("text", "2026-01-12 09:00:00", "Colours");
-        App.back(homeController);
+        back(homeController);
 
         shadowOf(openCardMenu(0)).clickOnItem(1);
         AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
-        GridLayout swatches = App.find(picker.getWindow().getDecorView(), GridLayout.class).get(0);
+        GridLayout swatches = find(picker.getWindow().getDecorView(), GridLayout.class).get(0);
         assertEquals(8, swatches.getChildCount());
         assertEquals(5, swatches.getColumnCount());
 
-        pickerButton(picker, "Select").performClick();
+        button(picker, "Select").performClick();
         assertTrue(picker.isShowing());
         assertEquals("#FFFFFF", db.getAllNotes().get(0).getThemeColour());
 
         swatches.getChildAt(7).performClick();
-        pickerButton(picker, "Select").performClick();
+        button(picker, "Select").performClick();
         assertFalse(picker.isShowing());
         assertEquals("#FFA2EDA5", db.getAllNotes().get(0).getThemeColour());
-        CardView card = (CardView) App.cards(list()).get(0);
+        CardView card = (CardView) cards(list()).get(0);
         assertEquals(0xFFA2EDA5, ((ColorDrawable) card.getBackground()).getColor());
 
         shadowOf(openCardMenu(0)).clickOnItem(1);
         picker = ShadowAlertDialog.getLatestAlertDialog();
-        pickerButton(picker, "Default").performClick();
+        button(picker, "Default").performClick();
         assertEquals("#ffffff", db.getAllNotes().get(0).getThemeColour());
     }
 
     @Test
     public void starTogglesBookmark() {
         db.insertNote("text", "2026-01-12 09:00:00", "Starred");
-        App.back(homeController);
+        back(homeController);
 
-        App.cards(list()).get(0).findViewById(R.id.star_blank_img).performClick();
+        cards(list()).get(0).findViewById(R.id.star_blank_img).performClick();
         assertEquals("true", db.getAllNotes().get(0).getIsBookmark());
-        assertEquals(R.drawable.ic_star_black_24dp, star(App.cards(list()).get(0)));
+        assertEquals(R.drawable.ic_star_black_24dp, star(cards(list()).get(0)));
 
-        App.cards(list()).get(0).findViewById(R.id.star_blank_img).performClick();
+        cards(list()).get(0).findViewById(R.id.star_blank_img).performClick();
         assertEquals("false", db.getAllNotes().get(0).getIsBookmark());
-        assertEquals(R.drawable.ic_star_border_black_24dp, star(App.cards(list()).get(0)));
+        assertEquals(R.drawable.ic_star_border_black_24dp, star(cards(list()).get(0)));
     }
 
     @Test
@@ -209,32 +191,32 @@ public class NotesTest {
         addNote("First", "older");
         nextSecond();
         addNote("Second", "newer");
-        assertEquals("Second", App.text(App.cards(list()).get(0), R.id.tv_title));
+        assertEquals("Second", text(cards(list()).get(0), R.id.tv_title));
 
         nextSecond();
         shadowOf(openCardMenu(1)).clickOnItem(0);
-        AddNoteActivity editor = App.follow(home, AddNoteActivity.class).get();
+        AddNoteActivity editor = follow(home, AddNoteActivity.class).get();
         type(editor, "First again", "edited");
         editor.findViewById(R.id.btn_save).performClick();
-        App.back(homeController);
-        assertEquals("First again", App.text(App.cards(list()).get(0), R.id.tv_title));
+        back(homeController);
+        assertEquals("First again", text(cards(list()).get(0), R.id.tv_title));
     }
 
     @Test
     public void deletingLastNoteElsewhereEmptiesHomeList() {
         addNote("Only", "note");
-        App.cards(list()).get(0).findViewById(R.id.star_blank_img).performClick();
+        cards(list()).get(0).findViewById(R.id.star_blank_img).performClick();
 
-        App.chooseInDrawer(home, R.id.bookmark);
-        BookmarkActivity bookmarks = App.follow(home, BookmarkActivity.class).get();
-        App.cards(bookmarks.findViewById(R.id.recycler_view)).get(0)
+        chooseInDrawer(home, R.id.bookmark);
+        BookmarkActivity bookmarks = follow(home, BookmarkActivity.class).get();
+        cards(bookmarks.findViewById(R.id.recycler_view)).get(0)
                 .findViewById(R.id.ll_notesubtitle).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(2);
         bookmarks.findViewById(R.id.back_text_book).performClick();
-        App.back(homeController);
+        back(homeController);
 
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, App.cards(list()).size());
+        assertEquals(0, cards(list()).size());
     }
 
     private RecyclerView list() {
@@ -243,14 +225,14 @@ public class NotesTest {
 
     private AddNoteActivity openEditor() {
         home.findViewById(R.id.fab1).performClick();
-        return App.follow(home, AddNoteActivity.class).get();
+        return follow(home, AddNoteActivity.class).get();
     }
 
     private void addNote(String title, String text) {
         AddNoteActivity editor = openEditor();
         type(editor, title, text);
         editor.findViewById(R.id.btn_save).performClick();
-        App.back(homeController);
+        back(homeController);
     }
 
     private static void type(AddNoteActivity editor, String title, String text) {
@@ -259,17 +241,8 @@ public class NotesTest {
     }
 
     private AlertDialog openCardMenu(int index) {
-        App.cards(list()).get(index).findViewById(R.id.ll_notesubtitle).performClick();
+        cards(list()).get(index).findViewById(R.id.ll_notesubtitle).performClick();
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    private static Button pickerButton(AlertDialog picker, String text) {
-        for (Button button : App.find(picker.getWindow().getDecorView(), Button.class)) {
-            if (text.contentEquals(button.getText())) {
-                return button;
-            }
-        }
-        throw new AssertionError("no button " + text);
     }
 
     private static int star(View card) {
