@@ -51,12 +51,7 @@ public class NotesTest extends App {
 
     @Test
     public void createButtonAddsNote() {
-        AddNoteActivity editor = openEditor();
-        type(editor, "Trip", "pack the tent");
-        editor.findViewById(R.id.btn_save).performClick();
-
-        assertTrue(editor.isFinishing());
-        back(homeController);
+        addNote("Trip", "pack the tent");
         List<View> cards = cards(list());
         assertEquals(1, cards.size());
         assertEquals("Trip", text(cards.get(0), R.id.tv_title));
@@ -232,6 +227,7 @@ public class NotesTest extends App {
         AddNoteActivity editor = openEditor();
         type(editor, title, text);
         editor.findViewById(R.id.btn_save).performClick();
+        assertTrue(editor.isFinishing());
         back(homeController);
     }
 
