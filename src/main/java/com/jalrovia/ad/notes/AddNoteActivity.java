@@ -150,12 +150,11 @@ public class AddNoteActivity extends AppCompatActivity {
             public void onClick(View v) {
                 noteST = noteED.getText().toString();
                 Log.e("limpid", "text selected");
-                // The text is put on the clipboard even when it is empty. The length check below
-                // only changes which message is shown.
+                // Only a note with text is put on the clipboard; a blank one leaves it as it was.
                 ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("label", noteST);
-                clipboard.setPrimaryClip(clip);
                 if (noteST.length() > 0) {
+                    ClipData clip = ClipData.newPlainText("label", noteST);
+                    clipboard.setPrimaryClip(clip);
                     Toast.makeText(AddNoteActivity.this, "text copied", Toast.LENGTH_SHORT).show();
 
                 } else {

@@ -60,7 +60,7 @@ public class BookmarkActivity extends AppCompatActivity {
 
     /**
      * Reloads bookmarks and builds a new adapter each time. When none exist, the previous adapter
-     * stays on screen, so stale cards may remain visible while the message is shown.
+     * is removed, so no stale cards remain visible while the message is shown.
      */
     public void SetList() {
         Log.e("list size", "list size54: " + notesModelArrayList.size());
@@ -80,6 +80,7 @@ public class BookmarkActivity extends AppCompatActivity {
             recyclerView.setAdapter(mAdapter);
             mAdapter.notifyDataSetChanged();
         } else {
+            recyclerView.setAdapter(null);
             Toast.makeText(this, "暂无数据", Toast.LENGTH_SHORT).show();
         }
     }

@@ -25,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -75,10 +76,20 @@ public class DrawerTest extends App {
     }
 
     @Test
-    public void noBookmarksShowsMessage() {
+    public void noBookmarksLeftShowsMessageAndNoCards() {
+        db.insertNote("starred", "2026-01-10 09:00:00", "Star");
+        String id = db.getAllNotes().get(0).getId();
+        db.updateBookmark("true", id);
         chooseInDrawer(home, R.id.bookmark);
-        follow(home, BookmarkActivity.class);
+        ActivityController<BookmarkActivity> bookmarks = follow(home, BookmarkActivity.class);
+        RecyclerView list = bookmarks.get().findViewById(R.id.recycler_view);
+        assertEquals(1, cards(list).size());
+
+        // The star is taken off on another screen while this one is covered.
+        db.updateBookmark("false", id);
+        back(bookmarks);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, list.getChildCount());
     }
 
     @Test

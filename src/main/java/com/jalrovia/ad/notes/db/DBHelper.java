@@ -104,6 +104,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
+        cursor.close();
         db.close();
         return notesModelList;
     }
@@ -129,6 +130,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 notesModelList.add(note);
             } while (cursor.moveToNext());
         }
+        cursor.close();
         db.close();
         return notesModelList;
     }
