@@ -10,7 +10,7 @@ import android.content.SharedPreferences;
 public class InitApplication {
     SharedPreferences preferences;
     SharedPreferences.Editor editor;
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     Context context;
 
