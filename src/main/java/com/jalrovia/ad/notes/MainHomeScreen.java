@@ -3,6 +3,7 @@ package com.jalrovia.ad.notes;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.MenuItem;
 import android.view.View;
@@ -184,8 +185,8 @@ public class MainHomeScreen extends AppCompatActivity implements NavigationView.
                 Intent intent = new Intent(Intent.ACTION_EDIT);
                 intent.setType("vnd.android.cursor.item/event");
                 intent.putExtra("beginTime", cal.getTimeInMillis());
-                // End time is one hour after the start: 60 * 60 * 1000 = 3,600,000 ms.
-                intent.putExtra("endTime", cal.getTimeInMillis() + 60 * 60 * 1000);
+                // End time is one hour after the start.
+                intent.putExtra("endTime", cal.getTimeInMillis() + DateUtils.HOUR_IN_MILLIS);
                 intent.putExtra("title", "Sample Event");
                 intent.putExtra("allDay", true);
                 // Opens the device calendar editor prefilled as an all-day event that repeats
