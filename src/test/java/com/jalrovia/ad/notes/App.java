@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 import com.jalrovia.ad.notes.db.DBHelper;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 
@@ -35,6 +36,8 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class App {
+    /** Activities that start() and follow() opened, destroyed when each test ends. */
+    static final List<ActivityController<?>> opened = new ArrayList<>();
     ActivityController<MainHomeScreen> homeController;
     MainHomeScreen home;
     DBHelper db;
@@ -44,6 +47,20 @@ public abstract class App {
         homeController = start();
         home = homeController.get();
         db = new DBHelper(home);
+    }
+
+    /**
+     * A still-open activity would be recreated by a later test's night-mode switch, with the
+     * frames that its test left pending.
+     */
+    @After
+    public void closeApp() {
+        for (ActivityController<?> controller : opened) {
+            if (!controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        opened.clear();
     }
 
     static void idle() {
@@ -57,9 +74,10 @@ public abstract class App {
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager()
                 .queryIntentActivities(launcher, 0);
         assertEquals(SplashActivity.class.getName(), found.get(0).activityInfo.name);
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launcher).setup();
+        opened.add(splash);
         idle();
-        return follow(splash, MainHomeScreen.class);
+        return follow(splash.get(), MainHomeScreen.class);
     }
 
     /** Opens the activity that {@code from} started last, checking that it is of {@code type}. */
@@ -67,6 +85,7 @@ public abstract class App {
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, next).setup();
+        opened.add(controller);
         idle();
         return controller;
     }

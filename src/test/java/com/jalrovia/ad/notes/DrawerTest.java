@@ -89,9 +89,7 @@ public class DrawerTest extends App {
         db.updateBookmark("false", id);
         back(bookmarks);
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
-        // Counted without cards(): its layout would leave a frame pending, which breaks a later
-        // test's night-mode switch when it recreates this still-open activity.
-        assertEquals(0, list.getChildCount());
+        assertEquals(0, cards(list).size());
     }
 
     @Test
